@@ -109,8 +109,6 @@ public class calander extends Fragment {
 
 	public void fetchedData() {
 		uniqueyear = removeDuplicates(yearList);
-		AllData data = GameHelper.getDataYear(getActivity(), selctedyear);
-		int tota_mo = data.getMonth();
 		adapteryear = new ArrayAdapter<>(getActivity(),android.R.layout.simple_list_item_1, uniqueyear);
 		spinneryear.setAdapter(adapteryear);
 		spinnermonth.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
