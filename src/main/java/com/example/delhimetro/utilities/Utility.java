@@ -90,7 +90,7 @@ public class Utility {
     }
 	public static String getTimeStamp(String deviceId)
 	{
-		int intDate = (int) System.currentTimeMillis();
+		long intDate = System.currentTimeMillis();
 		Timestamp timestamp= new Timestamp(intDate);
 		return timestamp.toString()+deviceId;
 	}
@@ -460,6 +460,7 @@ public class Utility {
 	{
 		Intent callIntent = new Intent(Intent.ACTION_CALL);
 		callIntent.setData(Uri.parse("tel:"+phoneNo));
+		context.startActivity(callIntent);
 	}
 
 
