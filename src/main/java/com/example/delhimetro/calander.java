@@ -131,8 +131,8 @@ public class calander extends Fragment {
 				AllData data = GameHelper.getDataYear(getActivity(), uniqueyear.get(position));
 				int tota_mo = data.getMonth();
 				uniqueMonthString.clear();
-				// Keeps the current month position across a year change.
-				selectedmonth = spinnermonth.getSelectedItemPosition();
+				// Keeps the current month position across a year change, within that year's months.
+				selectedmonth = Math.min(spinnermonth.getSelectedItemPosition(), tota_mo - 1);
 				// Only the first getMonth() names of R.array.months are offered for that year. The
 				// count must not exceed the array length.
 				for (int i = 0; i < tota_mo; i++) {
