@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -48,8 +49,8 @@ public class StartApp {
 		try {
 			MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 			waitForTable(activity);
-			System.out.println("Year " + ((android.widget.Spinner) activity.findViewById(R.id.spinner1)).getSelectedItem()
-					+ ", month " + ((android.widget.Spinner) activity.findViewById(R.id.spinner2)).getSelectedItem());
+			System.out.println("Year " + ((Spinner) activity.findViewById(R.id.spinner1)).getSelectedItem()
+					+ ", month " + ((Spinner) activity.findViewById(R.id.spinner2)).getSelectedItem());
 			for (String row : tableRows(activity)) {
 				System.out.println(row);
 			}
@@ -88,8 +89,7 @@ public class StartApp {
 	/** Waits until a load has ended in a table, then until the latest month is selected. */
 	static void waitForTable(Activity activity) throws InterruptedException {
 		waitFor(() -> activity.findViewById(R.id.progress).getVisibility() == View.GONE
-				&& activity.findViewById(R.id.mytable) != null
-				&& ((TableLayout) activity.findViewById(R.id.mytable)).getChildCount() > 0);
+				&& activity.findViewById(R.id.mytable) != null && !tableRows(activity).isEmpty());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
