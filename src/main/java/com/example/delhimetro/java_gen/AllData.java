@@ -16,15 +16,6 @@ public class AllData {
     public AllData() {
     }
 
-    public AllData(long id, Integer date, Integer month, Integer time, Integer value, Integer year) {
-        this.id = id;
-        this.date = date;
-        this.month = month;
-        this.time = time;
-        this.value = value;
-        this.year = year;
-    }
-
     public long getId() {
         return id;
     }
