@@ -13,9 +13,6 @@ public class AllData {
     private Integer value;
     private Integer year;
 
-    public AllData() {
-    }
-
     public long getId() {
         return id;
     }
