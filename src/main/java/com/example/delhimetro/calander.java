@@ -156,6 +156,10 @@ public class calander extends Fragment {
 		// reapplies it.
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
+				// The fragment may have been left during the delay.
+				if (!isAdded()) {
+					return;
+				}
 				selctedyear = uniqueyear.get(uniqueyear.size() - 1);
 				AllData data = GameHelper.getDataYear(getActivity(), selctedyear);
 				int tota_mo = data.getMonth();
@@ -243,11 +247,16 @@ public class calander extends Fragment {
 
 		@Override
 		protected void onPostExecute(GetValues response) {
+			// The fragment may have been left while the call ran.
+			if (!isAdded()) {
+				return;
+			}
 			// Cleared on each load so retries do not add repeated years.
 			monthList.clear();
 			yearList.clear();
-			// Null also covers a failed call, because callToLoginAPI swallows exceptions.
-			if (response == null) {
+			// Null also covers a failed call, because callToLoginAPI swallows exceptions; a status
+			// other than 1 is an error reply.
+			if (response == null || response.getStatus() != 1) {
 				Toast.makeText(context, "No Data Found!!", Toast.LENGTH_SHORT).show();
 				MainActivity mainActivity = (MainActivity) getActivity();
 				mainActivity.progressCustom.stop();

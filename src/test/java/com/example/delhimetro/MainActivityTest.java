@@ -14,6 +14,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Spinner;
 
 import com.example.delhimetro.helper_classes.GameHelper;
@@ -28,11 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,6 +64,22 @@ public class MainActivityTest {
 
 	private void rows(String... rows) throws Exception {
 		Files.write(data, Arrays.asList(rows));
+	}
+
+	/** Serves this reply to the app's next loads, after a delay. */
+	private void answer(String json, long delay) {
+		server.removeContext("/chart");
+		server.createContext("/chart", exchange -> {
+			byte[] body = json.getBytes(StandardCharsets.UTF_8);
+			try {
+				Thread.sleep(delay);
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
 	}
 
 	private static List<Object> items(Spinner spinner) {
@@ -206,9 +227,25 @@ public class MainActivityTest {
 	@Test
 	public void apiFailureShowsNoDataToastAndErrorDialog() throws Exception {
 		Files.delete(data);
-		Robolectric.setupActivity(MainActivity.class);
+		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		AlertDialog dialog = waitForDialog(null);
 		assertEquals("No Data Found!!", ShadowToast.getTextOfLatestToast());
 		assertEquals("Error", shadowOf(dialog).getTitle());
+
+		// A reply whose status is not 1 ends the same way.
+		answer("{\"status\":0,\"info\":[]}", 0);
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		assertEquals("Error", shadowOf(waitForDialog(dialog)).getTitle());
+		assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+	}
+
+	@Test
+	public void leavingWhileTheChartLoadsDoesNotCrash() throws Exception {
+		answer("{\"status\":1,\"info\":[{\"id\":\"1\",\"date\":\"1\",\"month\":\"1\",\"year\":\"2024\",\"time\":\"1\",\"value\":\"5\"}]}", 1000);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		waitFor(() -> controller.get().findViewById(R.id.progress).getVisibility() == View.VISIBLE);
+		controller.pause().stop().destroy();
+		Thread.sleep(2000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 	}
 }
