@@ -269,7 +269,10 @@ public class Utility {
 		Calendar today = Calendar.getInstance();
 		Calendar dtob = Calendar.getInstance();
 		dtob.setTimeInMillis(getTimeInMSFromDOBFromat(dob));
-		return today.get(Calendar.YEAR)-dtob.get(Calendar.YEAR);
+		int age = today.get(Calendar.YEAR)-dtob.get(Calendar.YEAR);
+		// One year less while this year's birthday is still to come.
+		dtob.set(Calendar.YEAR, today.get(Calendar.YEAR));
+		return dtob.after(today) ? age-1 : age;
 	}
 	public static long  getTimeInMSFromDOBFromat(String dob) throws Exception{
 		java.text.DateFormat df=new SimpleDateFormat("yyyy-MM-dd");
@@ -348,15 +351,6 @@ public class Utility {
 			}
 			finally
 			{
-				// Without a response body the error JSON is returned, also in place of any thrown error.
-				if(sResoponse==null)
-				{
-					try {
-						return getErrorJSONString(responseCode, responseMessage);
-					} catch (JSONException e) {
-						e.printStackTrace();
-					}
-				}
 				if(is!=null)
 				{
 					  try{
@@ -367,6 +361,15 @@ public class Utility {
 				}
 				if(conn!=null)
 					conn.disconnect();
+				// Without a response body the error JSON is returned, also in place of any thrown error.
+				if(sResoponse==null)
+				{
+					try {
+						return getErrorJSONString(responseCode, responseMessage);
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
 				
 			}
 			return sResoponse;
@@ -430,7 +433,8 @@ public class Utility {
 	public static void hideKeyboard(Context context) {
 		if (context != null) {
 			InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+			if (context instanceof Activity)
+				imm.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
 		}
 	}
 
@@ -533,9 +537,10 @@ public class Utility {
 			case HttpURLConnection.HTTP_MOVED_TEMP:
 			case HttpURLConnection.HTTP_SEE_OTHER:
 				String redirectUrl = connection.getHeaderField("Location");
+				connection.disconnect();
 				return openRemoteInputStream(Uri.parse(redirectUrl));
 		}
-		return (InputStream) url.getContent();
+		return connection.getInputStream();
 	}
 	static InputStream getImageStream(Context context, Uri uri, String uriPath) throws FileNotFoundException {
 		if (uriPath == null) {
@@ -592,6 +597,9 @@ public class Utility {
 			catch (Exception ex)
 			{
 				ex.printStackTrace();
+				// A failed decode or write leaves no files to be taken for images.
+				file.delete();
+				thumbFile.delete();
 			}
 			finally
 			{

@@ -45,6 +45,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -72,7 +73,11 @@ public class UtilityTest {
 		assertEquals("PM", Utility.getAMPMInFormatFromMS(ms).toUpperCase(Locale.US));
 		assertEquals("Thursday, March 7", Utility.getDayInFormatFromMS(ms));
 		assertEquals("07/Mar/2024", Utility.getDayInFormatFromMSForDOB(ms));
-		assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 2000, Utility.getAgeFormatDOB("2000-06-30"));
+		Calendar birthday = Calendar.getInstance();
+		birthday.add(Calendar.YEAR, -20);
+		assertEquals(20, Utility.getAgeFormatDOB(new SimpleDateFormat("yyyy-MM-dd").format(birthday.getTime())));
+		birthday.add(Calendar.DAY_OF_MONTH, 1);
+		assertEquals(19, Utility.getAgeFormatDOB(new SimpleDateFormat("yyyy-MM-dd").format(birthday.getTime())));
 
 		String stamp = Utility.getTimeStamp("dev1");
 		assertTrue(stamp, stamp.startsWith(String.valueOf(Calendar.getInstance().get(Calendar.YEAR))));
@@ -220,6 +225,8 @@ public class UtilityTest {
 
 		Utility.showKeyboard(activity);
 		assertTrue(shadowOf(keyboard).isSoftInputVisible());
+		Utility.hideKeyboard((Context) activity);
+		assertFalse(shadowOf(keyboard).isSoftInputVisible());
 		Utility.hideKeyboard((Context) activity);
 		assertFalse(shadowOf(keyboard).isSoftInputVisible());
 		for (Runnable hide : new Runnable[] {() -> Utility.hideKeyboard(activity), () -> Utils.hideSoftKeyboard(activity),
