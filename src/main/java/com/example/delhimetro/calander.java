@@ -267,7 +267,7 @@ public class calander extends Fragment {
 					if (response.getInfo() != null && response.getInfo().size() > 0) {
 						AllData data = new AllData();
 						// Stored rows are cleared first so the table reflects only this response.
-						com.example.delhimetro.helper_classes.GameHelper.clearGames(getActivity());
+						GameHelper.clearGames(getActivity());
 						for (int i = 0; i < response.getInfo().size(); i++) {
 							// Every field must be a decimal integer string, or parseInt throws
 							// NumberFormatException.
@@ -361,7 +361,7 @@ public class calander extends Fragment {
 	public void checkNetworkConnection() {
 
 		 {
-			 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getActivity());
+			 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			builder.setTitle("No internet Connection");
 			builder.setCancelable(false);
 			builder.setMessage("Please turn on internet connection to continue");
@@ -406,7 +406,7 @@ public class calander extends Fragment {
 	 * Retry repeats the connection check and load, and Exit finishes the activity.
 	 */
 	public void ShowDailog() {
-		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getActivity());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
 		builder.setTitle("Error");
 		builder.setCancelable(false);
@@ -423,7 +423,7 @@ public class calander extends Fragment {
 				getActivity().finish();
 			}
 		});
-		android.app.AlertDialog alert11 = builder.create();
+		AlertDialog alert11 = builder.create();
 		alert11.setCanceledOnTouchOutside(false);
 		alert11.show();
 	}

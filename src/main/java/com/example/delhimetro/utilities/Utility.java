@@ -150,7 +150,7 @@ public class Utility {
 	public static boolean isGPSOnANdShowDialog(Context context)
 	{
 		LocationManager mlocManager=(LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
-		boolean enabled = mlocManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
+		boolean enabled = mlocManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		boolean enabled1=mlocManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 		return enabled || enabled1;
 	}
