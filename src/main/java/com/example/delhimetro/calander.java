@@ -242,7 +242,7 @@ public class calander extends Fragment {
 
 			// Captured here because the Toasts in onPostExecute use it.
 			context = getActivity();
-			return callToLoginAPI();
+			return callToDataAPI();
 		}
 
 		@Override
@@ -254,7 +254,7 @@ public class calander extends Fragment {
 			// Cleared on each load so retries do not add repeated years.
 			monthList.clear();
 			yearList.clear();
-			// Null also covers a failed call, because callToLoginAPI swallows exceptions; a status
+			// Null also covers a failed call, because callToDataAPI swallows exceptions; a status
 			// other than 1 is an error reply.
 			if (response == null || response.getStatus() != 1) {
 				Toast.makeText(context, "No Data Found!!", Toast.LENGTH_SHORT).show();
@@ -298,7 +298,7 @@ public class calander extends Fragment {
 		/**
 		 * On any exception the stack is printed and null is returned, which is treated as no data.
 		 */
-		private GetValues callToLoginAPI() {
+		private GetValues callToDataAPI() {
 			RestAdapter restAdapter = RestAdaptorFactory.getRestAdapter(context, GsonConverterFactory.getGsonConverter(GetValues.class, new Deserializer()));
 			try {
 				IDdaAPI idAPI = restAdapter.create(IDdaAPI.class);
