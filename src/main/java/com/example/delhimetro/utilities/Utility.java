@@ -587,11 +587,10 @@ public class Utility {
 				out = new FileOutputStream(file);
 				outthumb = new FileOutputStream(thumbFile);
 				Bitmap b = BitmapUtility.decodeFile(new File(imgPath),Constants.POST_IMG_WIDTH,Constants.POST_IMG_WIDTH,false);
-				Bitmap[] thumb = new Bitmap[1];
-				thumb[0] = BitmapUtility.decodeFile(new File(imgPath),200,200,false);
+				Bitmap thumb = BitmapUtility.decodeFile(new File(imgPath),200,200,false);
 				if(out!=null && outthumb!=null) {
 					b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-					thumb[0].compress(Bitmap.CompressFormat.JPEG, 90, outthumb);
+					thumb.compress(Bitmap.CompressFormat.JPEG, 90, outthumb);
 				}
 			}
 			catch (Exception ex)
