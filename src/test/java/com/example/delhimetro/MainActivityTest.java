@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The app's jobs as a user meets them, against the chart API stand-in. */
+/** The app as a user meets it, against the chart API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
